@@ -5,6 +5,8 @@
 package com.datastax.remote.dto.oldgpu;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.datastax.remote.dto.DiskPartition;
+import com.datastax.remote.dto.DiskUsage;
 
 import java.util.List;
 

@@ -205,6 +205,10 @@ public class GPUClusterDTO implements IWithPublic, IShareable {
         this.memUsage = memUsage;
     }
 
+    public double getUsage() {
+        return usage;
+    }
+
     @Override
     public String getSharingUsers() {
         return this.sharingUsers;

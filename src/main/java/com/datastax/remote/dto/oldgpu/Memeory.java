@@ -4,6 +4,9 @@
  */
 package com.datastax.remote.dto.oldgpu;
 
+import com.datastax.remote.dto.Swap;
+import com.datastax.remote.dto.Virtual;
+
 class Memeory {
     private Swap swap;
     private Virtual virtual;

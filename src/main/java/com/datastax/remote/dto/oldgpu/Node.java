@@ -6,6 +6,7 @@
 package com.datastax.remote.dto.oldgpu;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.datastax.remote.dto.CPU;
 
 import java.util.List;
 
