@@ -121,17 +121,10 @@ public class GPUClusterDTO implements IWithPublic, IShareable {
                             this.illGpuCount = this.gpuCount - this.healthGpuCount;
 
                             // 计算集群CPU使用率
-                            this.cpuUsage = this.hosts.stream().filter(host -> host.getCpus() != null && host.getStatus()) // 去除不健康主机
-                                    .mapToDouble(host -> {
-                                        // Average CPU usage of one host. For example, usages of 20
-                                        // and 40 over 2 CPUs give 30. An empty CPU list makes
-                                        // get() throw.
-                                        return host.getCpus()
-                                                .stream()
-                                                .map(cpu -> cpu.getUsage())
-                                                .reduce((l,r) -> l + r)
-                                                .get() / (double)host.getCpus().size();
-                                    }).reduce((l,r) -> l + r).orElse(0D) / this.healthHostCount;
+                            // The mean of the healthy hosts' CPU usage, each 100 minus top's idle.
+                            this.cpuUsage = this.hosts.stream().filter(host -> host.getStatus()) // 去除不健康主机
+                                    .mapToDouble(host -> host.getCpuUsage())
+                                    .reduce((l,r) -> l + r).orElse(0D) / this.healthHostCount;
 
                             //gpu虚拟显存总量
                             this.gpuVMemory = this.hosts.stream().map(e -> e.getGpuVMemory()).reduce((x,y) -> x+y).orElse(0D);
@@ -143,9 +136,9 @@ public class GPUClusterDTO implements IWithPublic, IShareable {
                                 List<GPU> gpus = new LinkedList<>();
                                 this.hosts.stream()
                                         .map(e -> e.getGpus())
+                                        // An unreachable host has no GPU list, as in the counts above.
+                                        .filter(e -> e != null)
                                         .collect(Collectors.toList()).forEach(e -> {
-                                    // addAll on a null list throws, so a host without GPUs ends up
-                                    // in the catch.
                                     gpus.addAll(e);
                                 });
                                 this.usedGpuCount = (int) gpus.stream().filter(e ->
