@@ -52,7 +52,7 @@ public class GPUHostDTO {
         this.id = host.getId();
         this.hostName = host.getHostName();
         this.ipAddress = host.getIpAddress();
-        this.port = host.getPort();
+        this.port = host.getPort() == null ? 0 : host.getPort();
         this.status = host.getStatus();
         // Each section's output is wrapped by the same marker on both sides, so parsers take the
         // text between the first and last occurrence of that marker. /proc/net/dev is read twice,
@@ -373,29 +373,29 @@ public class GPUHostDTO {
                     // This drops the trailing " kB" unit (two characters after trimming). A line
                     // without a unit would lose digits.
                     info[i] = info[i].substring(0, info[i].length() - 2);
-                    // Matching uses contains, so the order of branches matters. "Cached" also
-                    // matches "SwapCached" and comes before the Swap checks. "Active" also matches
-                    // "Active(anon)". Later lines overwrite earlier ones.
-                    if (info[i].contains("MemTotal")) {
+                    // The key before the colon is matched exactly, so SwapCached, Active(anon)
+                    // and the like do not overwrite Cached, Active or Inactive.
+                    String key = info[i].split(":")[0].trim();
+                    if (key.equals("MemTotal")) {
                         virtual.setTotal(Integer.valueOf(info[i].split(":")[1].trim()));
-                    } else if (info[i].contains("MemFree")) {
+                    } else if (key.equals("MemFree")) {
                         virtual.setFree(Integer.valueOf(info[i].split(":")[1].trim()));
-                    }else if(info[i].contains("MemAvailable")){
+                    }else if(key.equals("MemAvailable")){
                         virtual.setAvailable(Integer.valueOf(info[i].split(":")[1].trim()));
-                    }else if(info[i].contains("Buffers")){
+                    }else if(key.equals("Buffers")){
                         virtual.setBuffers(Integer.valueOf(info[i].split(":")[1].trim()));
-                    }else if(info[i].contains("Cached")){
+                    }else if(key.equals("Cached")){
                         virtual.setCached(Integer.valueOf(info[i].split(":")[1].trim()));
                     }
-                    else if(info[i].contains("Active")){
+                    else if(key.equals("Active")){
                         virtual.setActive(Integer.valueOf(info[i].split(":")[1].trim()));
                     }
-                    else if(info[i].contains("Inactive")){
+                    else if(key.equals("Inactive")){
                         virtual.setInactive(Integer.valueOf(info[i].split(":")[1].trim()));
                     }
-                    else if (info[i].contains("SwapTotal")) {
+                    else if (key.equals("SwapTotal")) {
                         swap.setTotal(Integer.valueOf(info[i].split(":")[1].trim()));
-                    } else if (info[i].contains("SwapFree")) {
+                    } else if (key.equals("SwapFree")) {
                         swap.setFree(Integer.valueOf(info[i].split(":")[1].trim()));
                     }
                 }
