@@ -45,7 +45,7 @@ public class GPUHostDTOTest {
         }
     }
 
-    static long processors() throws IOException {
+    public static long processors() throws IOException {
         return Files.readAllLines(Paths.get("/proc/cpuinfo")).stream().filter(l -> l.startsWith("processor")).count();
     }
 

@@ -3,9 +3,9 @@ package com.datastax.remote.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.datastax.remote.dto.GPUHostDTOTest;
+
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 
@@ -17,8 +17,7 @@ public class MachineResourceUtilTest {
 
         MachineResourceUtil resources = new MachineResourceUtil(hostJson);
 
-        long processors = Files.readAllLines(Paths.get("/proc/cpuinfo")).stream().filter(l -> l.startsWith("processor")).count();
-        assertEquals(Integer.valueOf((int) processors), resources.getCpus());
+        assertEquals(Integer.valueOf((int) GPUHostDTOTest.processors()), resources.getCpus());
         assertEquals(2, resources.getGpus().size());
         MachineResourceUtil.GPU busy = resources.getGpus().get(0);
         assertEquals("0", busy.getId());
