@@ -90,13 +90,14 @@ public class GPUClusterDTO implements IWithPublic, IShareable {
                 this.isPublic = cluster.getIsPublic();
                 if(StringUtils.isNotBlank(hostsJson)){
                     List<Host> hosts = JSONObject.parseArray(hostsJson,Host.class);
-                    // The comparator returns -1 whenever the left status is true and 0 otherwise,
-                    // so it does not define a consistent order. A null status makes it throw,
-                    // which the catch below swallows.
+                    // Healthy hosts come first; the sort is stable, so the given order holds
+                    // within each group. GPUHostDTO always sets the status, so it is never null.
                     this.hosts =  hosts.stream().map(host -> new GPUHostDTO(host))
                             .sorted(Comparator.comparing(e -> e.getStatus(),(x,y) -> {
-                                if(!x){
+                                if(x.equals(y)){
                                     return 0;
+                                }else if(!x){
+                                    return 1;
                                 }else{
                                     return -1;
                                 }
@@ -145,8 +146,8 @@ public class GPUClusterDTO implements IWithPublic, IShareable {
                                         e.getUtil() != null && e.getUtil().getGpuUtil() != null && !e.getUtil().getGpuUtil().equals("0")
                                 ).count();
 
-                                // groupingBy rejects a null model key.
-                                this.gpuModels = gpus.stream().collect(Collectors.groupingBy(GPU::getModel,Collectors.counting()));
+                                // groupingBy rejects a null model key, so GPUs without a model are not grouped.
+                                this.gpuModels = gpus.stream().filter(e -> e.getModel() != null).collect(Collectors.groupingBy(GPU::getModel,Collectors.counting()));
                             }
 
                         }

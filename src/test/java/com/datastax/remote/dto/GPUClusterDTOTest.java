@@ -3,8 +3,10 @@ package com.datastax.remote.dto;
 import static org.junit.Assert.assertEquals;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -18,7 +20,7 @@ public class GPUClusterDTOTest {
     @Test
     public void summarisesReachableAndUnreachableHosts() throws IOException {
         String cluster = "{\"id\":5,\"name\":\"gpu\",\"owner\":7,\"sharingUsers\":\"ann\",\"sharingGroups\":\"ml\",\"isPublic\":true}";
-        String hosts = "[" + host(1, 2222) + "," + host(2, 2222) + "," + host(3, GPUHostDTOTest.freePort()) + "]";
+        String hosts = "[" + host(3, GPUHostDTOTest.freePort()) + "," + host(1, 2222) + "," + host(2, 2222) + "]";
         // Both cores are kept busy so that top reports a CPU usage above 0.
         AtomicBoolean done = new AtomicBoolean();
         Runnable spin = () -> {
@@ -34,6 +36,8 @@ public class GPUClusterDTOTest {
             done.set(true);
         }
 
+        // Healthy hosts first, each group in the given order.
+        assertEquals(Arrays.asList(1L, 2L, 3L), summary.getHosts().stream().map(GPUHostDTO::getId).collect(Collectors.toList()));
         assertEquals(3, summary.getHostCount());
         assertEquals(2, summary.getHealthHostCount());
         assertEquals(1, summary.getIllHostCount());
