@@ -68,6 +68,22 @@ public class GPUClusterDTOTest {
     }
 
     @Test
+    public void healthyHostWithEmptyCpuAndGpuListsCountsAsZero() {
+        Cluster cluster = new Cluster();
+        cluster.setId(1L);
+        Host gpuNode = host(true, snapshot(cpu(20), gpu("50", "4096", "8192"), 40));
+        Host cpuOnly = host(true, snapshot("", "", 60));
+
+        GPUClusterDTO summary = new GPUClusterDTO(cluster, Arrays.asList(gpuNode, cpuOnly));
+
+        assertEquals(2, summary.getHealthHostCount());
+        assertEquals(1, summary.getGpuCount());
+        assertEquals(10, summary.getCpuUsage(), 1e-9);
+        assertEquals(25, summary.getGpuUsage(), 1e-9);
+        assertEquals(25, summary.getGpuMemUsage(), 1e-9);
+    }
+
+    @Test
     public void hostWithoutSnapshotIsIll() {
         Cluster cluster = new Cluster();
         cluster.setId(1L);
