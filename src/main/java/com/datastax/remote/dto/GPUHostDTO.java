@@ -136,8 +136,8 @@ public class GPUHostDTO {
      *@Find the network interface that carries the host's IP address
     * */
     private String getiproute(Host host){
-        // This opens a second SSH call. It returns "" on failure, which makes the later
-        // contains("") match every line.
+        // This opens a second SSH call. It returns "" on failure, which then matches no
+        // /proc/net/dev line, so the IO fields stay null.
         String net="";
         try{
             LocalOrRemote localOrRemote = new LocalOrRemote();
@@ -148,7 +148,7 @@ public class GPUHostDTO {
                 // first line.
                 int index=0;
                 for(int i=0;i<routeinfo.length;i++){
-                    if(routeinfo[i].contains("inet")&&routeinfo[i].contains(host.getIpAddress())){
+                    if(routeinfo[i].contains("inet")&&routeinfo[i].contains(" "+host.getIpAddress()+"/")){
                         index=i;
                         break;
                     }
@@ -301,7 +301,7 @@ public class GPUHostDTO {
             for (int h = 0; h < 2; h++) {
                 String[] info = list.get(h).split(String.valueOf('\n'));
                 for (int j = 0; j < info.length; j++) {
-                    if (info[j].contains(net)){
+                    if (info[j].trim().startsWith(net+":")){
                         // In /proc/net/dev, the fields after the colon start with receive bytes at
                         // position 0 and transmit bytes at position 8.
                         String[]IOByte=info[j].split(":")[1].trim().split(" ");
@@ -318,8 +318,7 @@ public class GPUHostDTO {
                 }
             }
             // Difference of the cumulative byte counters, converted to KiB. It throws, and returns
-            // an empty list, unless the interface line was found in both snapshots. A substring
-            // match on the name can also add more lines and shift the indices.
+            // an empty list, unless the interface line was found in both snapshots.
             IOinfo.add((new BigDecimal(receive.get(1)).doubleValue()-(new BigDecimal(receive.get(0)).doubleValue()))/new BigDecimal("1024").doubleValue());
             IOinfo.add((new BigDecimal(transmit.get(1)).doubleValue()-new BigDecimal(transmit.get(0)).doubleValue())/new BigDecimal("1024").doubleValue());
 
