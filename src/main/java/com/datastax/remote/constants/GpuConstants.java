@@ -1,7 +1,8 @@
 package com.datastax.remote.constants;
 
 /**
- * Holds the cap on GPU memory use, as a fraction from 0 to 1 (0.59 is 59%).
+ * Holds the share of a GPU's memory in use above which the GPU counts as used, as a fraction
+ * from 0 to 1 (0.59 is 59%).
  */
 public class GpuConstants {
 

@@ -1,5 +1,6 @@
 package com.datastax.remote.dto;
 
+import com.datastax.remote.constants.GpuConstants;
 import com.datastax.remote.domain.Host;
 import com.datastax.remote.utils.LocalOrRemote;
 
@@ -92,7 +93,7 @@ public class GPUHostDTO {
             this.usedGpuCount = (int)this.gpus.stream().filter(e -> {
                 GPU.MemoryInfo fbMemeory = e.getFbMemeory();
                 if (fbMemeory != null && fbMemeory.getTotal() != 0) {
-                    if (fbMemeory.getUsed() / fbMemeory.getTotal() > 0.59) {
+                    if (fbMemeory.getUsed() / fbMemeory.getTotal() > GpuConstants.GPU_MEMORY_MAX_UTILS) {
                         return true;
                     }
                 }
