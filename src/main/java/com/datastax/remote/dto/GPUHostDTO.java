@@ -1,6 +1,7 @@
 package com.datastax.remote.dto;
 
 import com.datastax.remote.constants.GpuConstants;
+import com.datastax.remote.constants.InsightConstants;
 import com.datastax.remote.domain.Host;
 import com.datastax.remote.utils.LocalOrRemote;
 
@@ -64,7 +65,7 @@ public class GPUHostDTO {
        // here "[IO]" is handled last, so "[IOI]" never gets split into "[IO]" plus "I]". Keep that
        // order if more markers are added. The markers are words unlikely to appear in command
        // output, which the bracket forms could.
-       cmd =  cmd.replace("[gpu]", "--ccb-split-gpu--").replace("[hostname]", "--ccb-split-hostname--").replace("[cpu]", "--ccb-split-cpu--").replace("[memory]", "--ccb-split-memory--").replace("[cpuuse]", "--ccb-split-cpuuse--").replace("[memoryuse]", "--ccb-split-memoryuse--").replace("[IO]", "--ccb-split-IO1--").replace("[IOI]", "--ccb-split-IO2--");
+       cmd =  cmd.replace("[gpu]", InsightConstants.MONITOR_GPU).replace("[hostname]", InsightConstants.MONITOR_HOSTNAME).replace("[cpu]", InsightConstants.MONITOR_CPU).replace("[memory]", InsightConstants.MONITOR_MEMORY).replace("[cpuuse]", InsightConstants.MONITOR_CPU_USE).replace("[memoryuse]", InsightConstants.MONITOR_MEMORY_USE).replace("[IO]", InsightConstants.MONITOR_IO).replace("[IOI]", InsightConstants.MONITOR_IOI);
         // Port zero means unset and falls back to the default SSH port. This runs after the field
         // is copied but before any connection uses it.
         if(port==0){
@@ -101,8 +102,8 @@ public class GPUHostDTO {
             }).count();
             // The hostname reported by the host replaces the stored one. This assumes the hostname
             // markers are present; if they are missing, substring throws here, outside any catch.
-            this.hostName=result.substring(result.indexOf("--ccb-split-hostname--") + "--ccb-split-hostname--".length(),
-                                    result.lastIndexOf("--ccb-split-hostname--")).replace("\\n", "").trim();
+            this.hostName=result.substring(result.indexOf(InsightConstants.MONITOR_HOSTNAME) + InsightConstants.MONITOR_HOSTNAME.length(),
+                                    result.lastIndexOf(InsightConstants.MONITOR_HOSTNAME)).replace("\\n", "").trim();
         }
         if (status) {
             // This sums frame-buffer totals and used amounts in MiB across GPUs, and is 0.0 when
@@ -180,8 +181,8 @@ public class GPUHostDTO {
     private List<GPU> getGpustatus(String res) {
         List<GPU> ls = new ArrayList<>();
         try {
-            String xml = res.substring(res.indexOf("--ccb-split-gpu--") + "--ccb-split-gpu--".length(),
-                    res.lastIndexOf("--ccb-split-gpu--")).replace("\\n", "").trim();
+            String xml = res.substring(res.indexOf(InsightConstants.MONITOR_GPU) + InsightConstants.MONITOR_GPU.length(),
+                    res.lastIndexOf(InsightConstants.MONITOR_GPU)).replace("\\n", "").trim();
                 if (xml != null && !xml.equals("")) {
                     SAXReader saxReader = new SAXReader();
                     // External DTDs and entities are switched off so that parsing the command
@@ -337,10 +338,10 @@ public class GPUHostDTO {
     public List<Double> gerIOInfo(String res,String net) {
         List<Double> list = new ArrayList<>();
         try {
-            String note1 = res.substring(res.indexOf("--ccb-split-IO1--") + "--ccb-split-IO1--".length(),
-                    res.lastIndexOf("--ccb-split-IO1--")).replace("\\n", "").trim();
-            String note2 = res.substring(res.indexOf("--ccb-split-IO2--") + "--ccb-split-IO2--".length(),
-                    res.lastIndexOf("--ccb-split-IO2--")).replace("\\n", "").trim();
+            String note1 = res.substring(res.indexOf(InsightConstants.MONITOR_IO) + InsightConstants.MONITOR_IO.length(),
+                    res.lastIndexOf(InsightConstants.MONITOR_IO)).replace("\\n", "").trim();
+            String note2 = res.substring(res.indexOf(InsightConstants.MONITOR_IOI) + InsightConstants.MONITOR_IOI.length(),
+                    res.lastIndexOf(InsightConstants.MONITOR_IOI)).replace("\\n", "").trim();
             // Both snapshots must be non-empty, or the rate cannot be computed and the list stays
             // empty.
             if (!note1.equals("") && note1 != null && !note2.equals("") && note2 != null) {
@@ -362,8 +363,8 @@ public class GPUHostDTO {
         // when parsing fails.
         Memeory memory = new Memeory(new Swap(), new Virtual());
         try {
-            String note = res.substring(res.indexOf("--ccb-split-memory--") + "--ccb-split-memory--".length(),
-                    res.lastIndexOf("--ccb-split-memory--")).replace("\\n", "").trim();
+            String note = res.substring(res.indexOf(InsightConstants.MONITOR_MEMORY) + InsightConstants.MONITOR_MEMORY.length(),
+                    res.lastIndexOf(InsightConstants.MONITOR_MEMORY)).replace("\\n", "").trim();
             if (note != null && !note.equals("")) {
                 String[] info = note.split(String.valueOf('\n'));
                 Map<String, String> map = new HashMap<>();
@@ -426,8 +427,8 @@ public class GPUHostDTO {
     public String getSMem(String res) {
         String infos = null;
         try {
-            String note = res.substring(res.indexOf("--ccb-split-memoryuse--") + "--ccb-split-memoryuse--".length(),
-                    res.lastIndexOf("--ccb-split-memoryuse--")).replace("\\n", "").trim();
+            String note = res.substring(res.indexOf(InsightConstants.MONITOR_MEMORY_USE) + InsightConstants.MONITOR_MEMORY_USE.length(),
+                    res.lastIndexOf(InsightConstants.MONITOR_MEMORY_USE)).replace("\\n", "").trim();
             if (note != null && !note.equals("")) {
                 // Line 1 of free -m is the "Mem:" row. Its fifth non-blank token is the shared
                 // column, in MiB.
@@ -460,8 +461,8 @@ public class GPUHostDTO {
     public String cpuUseInfo(String res) {
         String cpuseinfo = "";
         try {
-            String note = res.substring(res.indexOf("--ccb-split-cpuuse--") + "--ccb-split-cpuuse--".length(),
-                    res.lastIndexOf("--ccb-split-cpuuse--")).replace("\\n", "").trim();
+            String note = res.substring(res.indexOf(InsightConstants.MONITOR_CPU_USE) + InsightConstants.MONITOR_CPU_USE.length(),
+                    res.lastIndexOf(InsightConstants.MONITOR_CPU_USE)).replace("\\n", "").trim();
             if (note != null && !note.equals("")) {
                 String[] info = note.split(String.valueOf('\n'));
                 // Line 2 of top's batch output is the CPU summary. Comma field 3 is the idle
@@ -485,8 +486,8 @@ public class GPUHostDTO {
     public List<CPU> getCpuInfo(String res) {
         List<CPU> list = new ArrayList<>();
         try {
-            String note = res.substring(res.indexOf("--ccb-split-cpu--") + "--ccb-split-cpu--".length(),
-                    res.lastIndexOf("--ccb-split-cpu--")).replace("\\n", "").trim();
+            String note = res.substring(res.indexOf(InsightConstants.MONITOR_CPU) + InsightConstants.MONITOR_CPU.length(),
+                    res.lastIndexOf(InsightConstants.MONITOR_CPU)).replace("\\n", "").trim();
             if (note != null && !note.equals("")) {
                 // Splitting on "processor" starts a chunk at each CPU entry, and chunk 0 is
                 // whatever came before the first one. A model name containing that word would

@@ -2,6 +2,7 @@ package com.datastax.remote.utils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.datastax.remote.constants.InsightConstants;
 import com.datastax.remote.domain.Host;
 
 import java.io.StringReader;
@@ -47,7 +48,7 @@ public class MachineResourceUtil {
                 // so each section can be cut out of the combined stdout later.
                 String cmd = "echo [gpu];nvidia-smi -q -x;echo [gpu];echo [cpu];cat /proc/cpuinfo;echo [cpu];";
                 // 用特殊的split标记包围gpu和cpu两段输出，便于之后截取
-                cmd = cmd.replace("[gpu]","--ccb-split-gpu--").replace("[cpu]","--ccb-split-cpu--");
+                cmd = cmd.replace("[gpu]",InsightConstants.MONITOR_GPU).replace("[cpu]",InsightConstants.MONITOR_CPU);
 
                 String ipAddress = host.getIpAddress();
                 Integer port = 22;
@@ -82,7 +83,7 @@ public class MachineResourceUtil {
         List<GPU> ls =  new ArrayList<GPU>();
         try {
             // 获取[gpu]的之间的xml数据，<?xml version="1.0" ?>开头的内容
-            String xml =  res.substring(res.indexOf( "--ccb-split-gpu--" )+"--ccb-split-gpu--".length() , res.lastIndexOf("--ccb-split-gpu--") ).replace("\\n","").trim();
+            String xml =  res.substring(res.indexOf( InsightConstants.MONITOR_GPU )+InsightConstants.MONITOR_GPU.length() , res.lastIndexOf(InsightConstants.MONITOR_GPU) ).replace("\\n","").trim();
             if(xml!=null && !xml.equals("")){
 
                 SAXReader saxReader = new SAXReader();
@@ -146,7 +147,7 @@ public class MachineResourceUtil {
         try {
             // The slice is made the same way as the gpu one. A missing cpu marker sends the
             // exception to the catch, so the count stays 0.
-            String note = res.substring(res.indexOf( "--ccb-split-cpu--" )+"--ccb-split-cpu--".length() , res.lastIndexOf("--ccb-split-cpu--") ).replace("\\n","").trim();
+            String note = res.substring(res.indexOf( InsightConstants.MONITOR_CPU )+InsightConstants.MONITOR_CPU.length() , res.lastIndexOf(InsightConstants.MONITOR_CPU) ).replace("\\n","").trim();
             if(note!=null && !note.equals("")){
                 // Every "processor" substring makes a split point, including any inside other
                 // cpuinfo text. With three "processor N" lines the split gives 4 pieces, so the
