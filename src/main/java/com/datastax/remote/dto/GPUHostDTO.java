@@ -61,10 +61,8 @@ public class GPUHostDTO {
         // first and last, so that the byte counters differ by roughly the time spent running
         // everything in between.
         String cmd="echo [IO];cat /proc/net/dev;echo [IO];echo [gpu];nvidia-smi -q -x;echo [gpu];echo [hostname];hostname;echo [hostname];echo [cpu];cat /proc/cpuinfo;echo [cpu];echo [memory];cat /proc/meminfo;echo [memory];echo [cpuuse];top -bi -n 1;echo [cpuuse];echo [memoryuse];free -m;echo [memoryuse];echo [IOI];cat /proc/net/dev;echo [IOI];";
-       // "[IO]" is replaced after "[IOI]" would already have been matched only if it came first;
-       // here "[IO]" is handled last, so "[IOI]" never gets split into "[IO]" plus "I]". Keep that
-       // order if more markers are added. The markers are words unlikely to appear in command
-       // output, which the bracket forms could.
+       // "[IO]" does not occur inside "[IOI]", so the order of the replacements does not matter.
+       // The markers are words unlikely to appear in command output, which the bracket forms could.
        cmd =  cmd.replace("[gpu]", InsightConstants.MONITOR_GPU).replace("[hostname]", InsightConstants.MONITOR_HOSTNAME).replace("[cpu]", InsightConstants.MONITOR_CPU).replace("[memory]", InsightConstants.MONITOR_MEMORY).replace("[cpuuse]", InsightConstants.MONITOR_CPU_USE).replace("[memoryuse]", InsightConstants.MONITOR_MEMORY_USE).replace("[IO]", InsightConstants.MONITOR_IO).replace("[IOI]", InsightConstants.MONITOR_IOI);
         // Port zero means unset and falls back to the default SSH port. This runs after the field
         // is copied but before any connection uses it.
@@ -73,11 +71,11 @@ public class GPUHostDTO {
         }
         // The wall time of the whole remote call becomes the divisor for the IO rate. Example:
         // 3,000 ms elapsed gives time = 3.0 seconds.
-        Long beforetime=new Long(System.currentTimeMillis());
+        long beforetime=System.currentTimeMillis();
         LocalOrRemote localOrRemote = new LocalOrRemote();
         String result = localOrRemote.remote3(cmd,ipAddress,host.getUsername(),"~/.ssh/id_rsa",port);
-        Long lasttime=new Long(System.currentTimeMillis());
-        Double time=(Double.valueOf(lasttime)-Double.valueOf(beforetime))/Double.valueOf(1000);
+        long lasttime=System.currentTimeMillis();
+        double time=(lasttime-beforetime)/1000.0;
         // An empty or null reply is the only signal that the host is unreachable; it overrides the
         // stored status.
         if (result == null || result.equals("")) {
@@ -321,8 +319,8 @@ public class GPUHostDTO {
             }
             // Difference of the cumulative byte counters, converted to KiB. It throws, and returns
             // an empty list, unless the interface line was found in both snapshots.
-            IOinfo.add((new BigDecimal(receive.get(1)).doubleValue()-(new BigDecimal(receive.get(0)).doubleValue()))/new BigDecimal("1024").doubleValue());
-            IOinfo.add((new BigDecimal(transmit.get(1)).doubleValue()-new BigDecimal(transmit.get(0)).doubleValue())/new BigDecimal("1024").doubleValue());
+            IOinfo.add((new BigDecimal(receive.get(1)).doubleValue()-(new BigDecimal(receive.get(0)).doubleValue()))/1024);
+            IOinfo.add((new BigDecimal(transmit.get(1)).doubleValue()-new BigDecimal(transmit.get(0)).doubleValue())/1024);
 
         }catch (Exception e){
             e.printStackTrace();
