@@ -73,16 +73,16 @@ public class GPUClusterDTO implements IWithPublic, IShareable {
                 // Each healthy host with a non-empty CPU list first averages its own CPUs, and those
                 // host averages are summed and divided by all healthy hosts, so a healthy host
                 // without CPU data counts as 0.
-                this.cpuUsage = this.hosts.stream().filter(h-> h.getCpus() != null && !h.getCpus().isEmpty() && h.getStatus() ).mapToDouble(hh -> ((double)hh.getCpus().stream().map(a -> a.getUsage()).reduce((l,r)->l+r).get() / (double)hh.getCpus().size())).reduce((l,r)->l+r).orElse(0) / this.healthHostCount;
+                this.cpuUsage = this.hosts.stream().filter(h-> h.getCpus() != null && !h.getCpus().isEmpty() && h.getStatus() ).mapToDouble(hh -> ((double)hh.getCpus().stream().map(a -> a.getUsage()).reduce((l,r)->l+r).get() / hh.getCpus().size())).reduce((l,r)->l+r).orElse(0) / this.healthHostCount;
                 // GPU usage arrives as text and is parsed with Double.parseDouble, which throws on
                 // a non-numeric value. Example: host A at 50 and 70 averages 60, host B at 30
                 // gives 30, and two healthy hosts give (60 + 30) / 2 = 45. A healthy host without
                 // GPUs counts as 0.
-                this.gpuUsage = this.hosts.stream().filter(h-> h.getGpus() != null && !h.getGpus().isEmpty() && h.getStatus()).mapToDouble(hh->((double)hh.getGpus().stream().map(a -> Double.parseDouble(a.getUsage())).reduce((l,r)->l+r).get() / (double)hh.getGpus().size())).reduce((l,r)->l + r).orElse(0) /this.healthHostCount;
+                this.gpuUsage = this.hosts.stream().filter(h-> h.getGpus() != null && !h.getGpus().isEmpty() && h.getStatus()).mapToDouble(hh->(hh.getGpus().stream().map(a -> Double.parseDouble(a.getUsage())).reduce((l,r)->l+r).get() / hh.getGpus().size())).reduce((l,r)->l + r).orElse(0) /this.healthHostCount;
                 // Each GPU contributes memoryUsed / memoryTotal as a fraction, which is averaged
                 // per host and then across healthy hosts before the final * 100. Example: 4 of 8
                 // used on one GPU of one healthy host gives 0.5, so gpuMemUsage is 50.
-                this.gpuMemUsage = this.hosts.stream().filter(h-> h.getGpus() != null && !h.getGpus().isEmpty() && h.getStatus()).mapToDouble(hh->((double)hh.getGpus().stream().map(a -> Double.parseDouble(a.getMemoryUsed())/Double.parseDouble(a.getMemoryTotal())).reduce((l,r)->l+r).get() / (double)hh.getGpus().size())).reduce((l,r)->l + r).orElse(0) /this.healthHostCount * 100;
+                this.gpuMemUsage = this.hosts.stream().filter(h-> h.getGpus() != null && !h.getGpus().isEmpty() && h.getStatus()).mapToDouble(hh->(hh.getGpus().stream().map(a -> Double.parseDouble(a.getMemoryUsed())/Double.parseDouble(a.getMemoryTotal())).reduce((l,r)->l+r).get() / hh.getGpus().size())).reduce((l,r)->l + r).orElse(0) /this.healthHostCount * 100;
                 // Memory usage is taken directly from each healthy host's getMemUsage, already one
                 // value per host, and averaged over the healthy hosts.
                 this.memUsage = this.hosts.stream().filter(h-> h.getStatus()).mapToDouble(hh -> hh.getMemUsage()).reduce((l,r) -> l + r).orElse(0) / this.healthHostCount;
